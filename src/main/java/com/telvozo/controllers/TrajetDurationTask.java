@@ -1,0 +1,38 @@
+package com.telvozo.controllers;
+
+import com.telvozo.pos.forms.AppLocal;
+
+/**
+ * Shows the travel duration from the restaurant to the client address on the trip button.
+ */
+class TrajetDurationTask implements Runnable {
+
+    final Controller$7 outer;
+
+    TrajetDurationTask(final Controller$7 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        String duration = null;
+        try {
+
+            // Runs only with a non-empty client address, a restaurant address and non-empty
+            // restaurant coordinates.
+            if (this.outer.this$0.address != null && this.outer.this$0.address.getAddress() != null && !this.outer.this$0.address.getAddress().isEmpty()
+            && AppLocal.addressResto != null && AppLocal.lat != null && !AppLocal.lat.equals("") && AppLocal.lon != null && !AppLocal.lon.equals("")) {
+                duration = this.outer.this$0.client.duration(Double.parseDouble(AppLocal.lat), Double.parseDouble(AppLocal.lon),
+                this.outer.this$0.address.getLat(), this.outer.this$0.address.getLon());
+
+            }
+        } catch (final NumberFormatException e) {
+            // Unparsable restaurant coordinates leave the duration unset.
+            duration = null;
+        }
+        // A null or "error" duration leaves the button text unchanged.
+        if (duration != null && !"error".equals(duration)) {
+            this.outer.this$0.btn_trajet.setText("Trajet " + duration);
+        }
+    }
+}
