@@ -142,9 +142,8 @@ public class StockController {
         columnCategory = (int) (AppVarUtils.getScreenDimension().getHeight() * 0.4)-55;
         supportCategory = 16;
         
-        // supportProduct is set only in loadProduct, so on the first load it is still 0 and any
-        // non-empty category list narrows the row by 30 px.
-        if (categories.size() > supportProduct) {
+        // More categories than grid cells bring a scrollbar, so the row is narrowed by 30 px.
+        if (categories.size() > supportCategory) {
             lineCategory -= 30;
         }
         

@@ -1,0 +1,8 @@
+package com.telvozo.pos.forms;
+
+public interface AppView {
+
+    Object getBean(String className);
+
+    AppUserView getAppUserView();
+}

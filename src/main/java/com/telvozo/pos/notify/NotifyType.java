@@ -1,0 +1,5 @@
+package com.telvozo.pos.notify;
+
+public enum NotifyType {
+    DEFAULT_NOTIFICATION, ERROR_NOTIFICATION, WARNING_NOTIFICATION, SUCCESS_NOTIFICATION
+}
