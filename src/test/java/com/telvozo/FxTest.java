@@ -53,6 +53,13 @@ public abstract class FxTest {
         return task.get(20, TimeUnit.SECONDS);
     }
 
+    protected static void run(Runnable action) throws Exception {
+        fx(() -> {
+            action.run();
+            return null;
+        });
+    }
+
     protected static Node node(Scene in, String id) {
         // builds the skins, which hold the content of scroll panes
         in.getRoot().applyCss();

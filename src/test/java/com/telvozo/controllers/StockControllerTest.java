@@ -35,7 +35,7 @@ class StockControllerTest extends FxTest {
     @Test
     void exitOfTwoProductsIsConfirmedAndShownInHistory() throws Exception {
         start("stockExit");
-        fx(() -> {
+        run(() -> {
             app.showTask("com.telvozo.pos.sales.panelStock");
             enter(0, "Sortie", "2");
             assertEquals("Coca-Cola", ((Label) node("name_product")).getText());
@@ -43,14 +43,10 @@ class StockControllerTest extends FxTest {
             assertEquals("(-2)", ((Label) ((Parent) button("button_products", 0).getGraphic()).lookup(".m-badge-stock-qty")).getText());
             enter(1, "Sortie", "2");
             fire("btn_valider");
-            return null;
         });
         Scene pop = popUp();
         assertEquals(List.of("Coca-Cola : 2", "Eau minérale : 2"), fx(() -> ((ListView<?>) node(pop, "items")).getItems().stream().map(Object::toString).sorted().toList()));
-        fx(() -> {
-            fire(pop, "confirm");
-            return null;
-        });
+        run(() -> fire(pop, "confirm"));
         assertEquals(List.of("Les modifications de stock ont été sauvegardés avec succès."), notices());
         assertEquals(46, stock(0));
         assertEquals(58, stock(1));
@@ -63,17 +59,13 @@ class StockControllerTest extends FxTest {
     void entryRaisesAndBreakageLowersStock() throws Exception {
         start("stockEntry");
         for (String[] operation : new String[][]{{"Entrée", "3", "51"}, {"Casse", "1", "50"}}) {
-            fx(() -> {
+            run(() -> {
                 app.showTask("com.telvozo.pos.sales.panelStock");
                 enter(0, operation[0], operation[1]);
                 fire("btn_valider");
-                return null;
             });
             Scene pop = popUp();
-            fx(() -> {
-                fire(pop, "confirm");
-                return null;
-            });
+            run(() -> fire(pop, "confirm"));
             assertEquals(List.of("Les modifications de stock ont été sauvegardés avec succès."), notices());
             assertEquals(Double.parseDouble(operation[2]), stock(0));
         }
@@ -84,7 +76,7 @@ class StockControllerTest extends FxTest {
     @Test
     void checksStoreNothing() throws Exception {
         start("stockChecks");
-        fx(() -> {
+        run(() -> {
             app.showTask("com.telvozo.pos.sales.panelStock");
             button("button_categories", 0).fire();
             button("button_products", 0).fire();
@@ -96,13 +88,9 @@ class StockControllerTest extends FxTest {
             assertEquals(List.of("Aucune produit a été modifié !."), notices());
             enter(0, "Casse", "2");
             fire("btn_valider");
-            return null;
         });
         Scene pop = popUp();
-        fx(() -> {
-            ((javafx.stage.Stage) pop.getWindow()).close();
-            return null;
-        });
+        run(() -> ((javafx.stage.Stage) pop.getWindow()).close());
         assertEquals(48, stock(0));
         assertTrue(dlSales.getStockHistory().isEmpty());
     }
