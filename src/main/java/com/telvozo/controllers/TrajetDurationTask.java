@@ -2,6 +2,8 @@ package com.telvozo.controllers;
 
 import com.telvozo.pos.forms.AppLocal;
 
+import javafx.application.Platform;
+
 /**
  * Shows the travel duration from the restaurant to the client address on the trip button.
  */
@@ -32,7 +34,9 @@ class TrajetDurationTask implements Runnable {
         }
         // A null or "error" duration leaves the button text unchanged.
         if (duration != null && !"error".equals(duration)) {
-            this.outer.this$0.btn_trajet.setText("Trajet " + duration);
+            final String text = "Trajet " + duration;
+            // This runs on its own thread; the button is changed on the JavaFX thread.
+            Platform.runLater(() -> this.outer.this$0.btn_trajet.setText(text));
         }
     }
 }
