@@ -21,10 +21,7 @@ import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
-/**
- * Starts the program on an in-memory database made by schema.sql and drives its window on the
- * JavaFX thread.
- */
+// Starts the program on an in-memory database made by schema.sql and drives it on the JavaFX thread.
 public abstract class FxTest {
 
     static {
@@ -61,8 +58,7 @@ public abstract class FxTest {
     }
 
     protected static Node node(Scene in, String id) {
-        // builds the skins, which hold the content of scroll panes
-        in.getRoot().applyCss();
+        in.getRoot().applyCss(); // builds the skins, which hold the content of scroll panes
         return in.lookup("#" + id);
     }
 
@@ -74,29 +70,17 @@ public abstract class FxTest {
         ((ButtonBase) node(in, id)).fire();
     }
 
-    protected void fire(String id) {
-        fire(scene, id);
-    }
-
     protected static void type(Scene in, String id, String text) {
         ((TextField) node(in, id)).setText(text);
     }
 
-    // the button at index of a FlowPane of buttons
     protected Button button(String pane, int index) {
         return (Button) ((Pane) node(pane)).getChildren().get(index);
     }
 
-    // the pop-up showing over the main window
+    // the pop-up open over the main window
     protected Scene popUp() throws Exception {
-        return fx(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof Stage && ((Stage) w).getOwner() == scene.getWindow()) {
-                    return w.getScene();
-                }
-            }
-            return null;
-        });
+        return fx(() -> Window.getWindows().filtered(w -> w instanceof Stage && ((Stage) w).getOwner() == scene.getWindow()).get(0).getScene());
     }
 
     // the messages of the notifications shown, which are then closed

@@ -20,7 +20,7 @@ class SalesHelpersTest extends FxTest {
     void barcodeFieldHasTheFocusAfterAPopUpCloses() throws Exception {
         start("focus");
         run(() -> node("bipper").requestFocus());
-        run(() -> fire("btn_divers"));
+        run(() -> fire(scene, "btn_divers"));
         Stage pop = (Stage) popUp().getWindow();
         Thread.sleep(500);
         run(pop::close);
@@ -32,7 +32,7 @@ class SalesHelpersTest extends FxTest {
     private String trajet(int address) throws Exception {
         run(() -> {
             ((ComboBox<?>) node("comboAddress")).getSelectionModel().select(address);
-            fire("btn_trajet");
+            fire(scene, "btn_trajet");
         });
         Thread.sleep(1000);
         return fx(() -> ((Button) node("btn_trajet")).getText());
