@@ -10,6 +10,7 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.fxml.FXMLLoader;
 import javafx.stage.Stage;
+import javafx.stage.WindowEvent;
 
 /**
  * "Sur place" button: opens the payment pop-up for the ticket, with the bipper number (empty = 0).
@@ -30,11 +31,16 @@ class Controller$23 implements EventHandler<ActionEvent> {
             popUpPaymentController controller = loader.getController();
             controller.init(modalStage, this$0.ticket.getTotal());
             String bipp = this$0.bipper.getText();
-            modalStage.setOnHidden(new PaymentModalHandler23(this, modalStage, controller, bipp.isEmpty() ? 0 : Integer.parseInt(bipp), "sur place"));
+            modalStage.setOnHidden(handler(modalStage, controller, bipp.isEmpty() ? 0 : Integer.parseInt(bipp)));
             AppLocal.listPopUp.add(modalStage);
             modalStage.show();
         } catch (IOException ex) {
             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
         }
+    }
+
+    // run when the pop-up closes; Controller$27 gives its own
+    EventHandler<WindowEvent> handler(Stage modalStage, popUpPaymentController controller, int bipp) {
+        return new PaymentModalHandler23(this, modalStage, controller, bipp, "sur place");
     }
 }

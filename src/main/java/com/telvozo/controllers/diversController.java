@@ -23,9 +23,9 @@ public class diversController {
     @FXML
     ComboBox<TaxInfo> tax;
 
-    private Stage stage;
+    Stage stage;
     // {TaxInfo, price, name, quantity, confirmed}
-    private final Object[] result = {null, 0.0, null, 0.0, false};
+    Object[] result = {null, 0.0, null, 0.0, false};
 
     public void init(Stage stage, List<TaxInfo> taxes) {
         this.stage = stage;

@@ -1,40 +1,22 @@
 package com.telvozo.controllers;
 
-import com.telvozo.pos.ticket.TaxInfo;
-
-import java.util.List;
-
 import javafx.fxml.FXML;
-import javafx.scene.control.ComboBox;
 import javafx.scene.control.TextField;
-import javafx.stage.Stage;
 
 /**
- * Pop-up for a new product: name, price, quantity (empty = 0), barcode and tax.
+ * Pop-up for a new product: the fields of the "divers" pop-up (quantity empty = 0) and a barcode.
  */
-public class newProductController {
+public class newProductController extends diversController {
 
-    @FXML
-    TextField name;
-    @FXML
-    TextField price;
-    @FXML
-    TextField quantity;
     @FXML
     TextField barcode;
-    @FXML
-    ComboBox<TaxInfo> tax;
 
-    private Stage stage;
-    // {name, price, quantity, TaxInfo, barcode, confirmed}
-    private final Object[] result = {null, 0.0, 0.0, null, null, false};
-
-    public void init(Stage stage, List<TaxInfo> taxes) {
-        this.stage = stage;
-        tax.getItems().setAll(taxes);
-        tax.getSelectionModel().selectFirst();
+    public newProductController() {
+        // {name, price, quantity, TaxInfo, barcode, confirmed}
+        result = new Object[]{null, 0.0, 0.0, null, null, false};
     }
 
+    @Override
     public void confirm() {
         result[0] = name.getText();
         result[1] = Double.parseDouble(price.getText());
@@ -43,9 +25,5 @@ public class newProductController {
         result[4] = barcode.getText();
         result[5] = true;
         stage.close();
-    }
-
-    public Object[] getResult() {
-        return result;
     }
 }
