@@ -47,6 +47,8 @@ class StockControllerTest extends FxTest {
         start("stockExit");
         run(() -> {
             enter(0, "Sortie", "2");
+            // 3 categories fill fewer than the 16 cells: no room is kept for a scrollbar (1920 px * 0.6 / 4 - 6)
+            assertEquals(282, button("button_categories", 0).getPrefWidth());
             assertEquals("Coca-Cola 48.0", ((Label) node("name_product")).getText() + " " + ((Label) node("stock")).getText());
             assertEquals("(-2)", ((Label) ((Parent) button("button_products", 0).getGraphic()).lookup(".m-badge-stock-qty")).getText());
             enter(1, "Sortie", "2");
