@@ -1,6 +1,5 @@
 package com.telvozo.controllers;
 
-import com.telvozo.basic.BasicException;
 import com.telvozo.pos.forms.AppLocal;
 
 import java.io.IOException;
@@ -29,11 +28,11 @@ class Controller$10 implements EventHandler<ActionEvent> {
             FXMLLoader loader = new FXMLLoader();
             Stage modalStage = this$0.modalStage(loader, "/fxml/popUp_divers.fxml");
             diversController controller = loader.getController();
-            controller.init(modalStage, this$0.dlSales.getTaxes());
+            controller.init(modalStage, this$0.taxes);
             modalStage.setOnHidden(new DiversModalHandler(this, modalStage, controller));
             AppLocal.listPopUp.add(modalStage);
             modalStage.show();
-        } catch (BasicException | IOException ex) {
+        } catch (IOException ex) {
             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
         }
     }

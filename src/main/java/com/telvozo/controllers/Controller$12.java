@@ -1,7 +1,5 @@
 package com.telvozo.controllers;
 
-import com.telvozo.basic.BasicException;
-
 import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -28,10 +26,10 @@ class Controller$12 implements EventHandler<ActionEvent> {
             FXMLLoader loader = new FXMLLoader();
             Stage modalStage = this$0.modalStage(loader, "/fxml/popUp_newProduct.fxml");
             newProductController controller = loader.getController();
-            controller.init(modalStage, this$0.dlSales.getTaxes());
+            controller.init(modalStage, this$0.taxes);
             modalStage.setOnHidden(new NewProductModalHandler(this, controller));
             modalStage.show();
-        } catch (BasicException | IOException ex) {
+        } catch (IOException ex) {
             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
         }
     }

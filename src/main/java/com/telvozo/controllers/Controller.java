@@ -46,6 +46,7 @@ public class Controller {
     DataLogicSales dlSales;
     MapClient client;
     TicketInfo ticket;
+    List<TaxInfo> taxes;
     CategoryInfo currentCategory;
     // count of the products shown
     int itemsSize;
@@ -86,6 +87,7 @@ public class Controller {
         dlSales = (DataLogicSales) m_App.getBean("com.telvozo.pos.forms.DataLogicSales");
         client = (MapClient) m_App.getBean("com.telvozo.pos.util.MapClient");
         ticket = new TicketInfo();
+        taxes = dlSales.getTaxes();
         for (CategoryInfo category : dlSales.getRootCategories()) {
             Button btnCategory = new Button(category.getName());
             btnCategory.setPrefSize(150, 60);
@@ -135,16 +137,12 @@ public class Controller {
     // Adds a line of the product with its tax to the ticket. The last four parameters are not used yet.
     public void buttonTransition(ProductInfoExt product, double multiply, double price, List<ProductInfoExt> ingredients,
             List<ProductInfoExt> supplements, boolean divers, List<ProductInfoExt> products, String note, int index, String option, String extra) {
-        try {
-            for (TaxInfo tax : dlSales.getTaxes()) {
-                if (tax.getId() == product.getTaxCategoryID()) {
-                    ticket.addLine(new TicketLineInfo(product.getName(), multiply, price, tax, tax.getRate(), divers, ingredients, supplements, products));
-                }
+        for (TaxInfo tax : taxes) {
+            if (tax.getId() == product.getTaxCategoryID()) {
+                ticket.addLine(new TicketLineInfo(product.getName(), multiply, price, tax, tax.getRate(), divers, ingredients, supplements, products));
             }
-            loadPanier();
-        } catch (BasicException ex) {
-            Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
         }
+        loadPanier();
     }
 
     public void loadPanier() {
