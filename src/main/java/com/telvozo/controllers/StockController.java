@@ -427,6 +427,15 @@ public class StockController {
             Date dateOperation = getDateOperation((LocalDate) datepicker.getValue());
             List<StockRapportView> items = getItems();
             System.out.println("Stcock "+items);
+            // A removal may not exceed the stock, even for a quantity saved under another operation.
+            if ("Sortie".equals(operation) || "Casse".equals(operation)) {
+                for (Integer idProduct : listQuantity.keySet()) {
+                    if (listQuantity.get(idProduct) > dlSales.getProductInfoById(idProduct).getQuantity()) {
+                        new NotifyWindow(new JFrame(), NotifyType.DEFAULT_NOTIFICATION,"la quantité ne doit dépasser le stock.", 1500, NPosition.BOTTOM_RIGHT);
+                        return;
+                    }
+                }
+            }
             // The pop-up opens only when an operation, a date and at least one pending quantity
             // are all present. Otherwise a warning is shown.
             if(operation != null && dateOperation != null && !items.isEmpty()){

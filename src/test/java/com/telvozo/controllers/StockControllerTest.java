@@ -92,6 +92,10 @@ class StockControllerTest extends FxTest {
             assertEquals(List.of("la quantité ne doit dépasser le stock."), notices());
             fire(scene, "btn_valider");
             assertEquals(List.of("Aucune produit a été modifié !."), notices());
+            enter(0, "Entrée", "49");
+            ((ComboBox<String>) node("typeOperation")).getSelectionModel().select("Sortie");
+            fire(scene, "btn_valider");
+            assertEquals(List.of("la quantité ne doit dépasser le stock."), notices());
             enter(0, "Sortie", "2");
         });
         valider(false);
