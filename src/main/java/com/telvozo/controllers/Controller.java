@@ -162,7 +162,8 @@ public class Controller {
 
     // Loads a pop-up into an application-modal stage owned by this screen's window.
     Stage modalStage(FXMLLoader loader, String fxmlFile) throws IOException {
-        Parent rootNode = (Parent) loader.load(getClass().getResourceAsStream(fxmlFile));
+        loader.setLocation(getClass().getResource(fxmlFile));
+        Parent rootNode = (Parent) loader.load();
         Scene scenePop = new Scene(rootNode);
         scenePop.getStylesheets().add("/styles/styles.css");
         Stage modalStage = new Stage();

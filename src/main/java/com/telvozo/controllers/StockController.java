@@ -121,6 +121,7 @@ public class StockController {
         try {
             categories = dlSales.getRootCategories();
         } catch (BasicException ex) {
+            categories = new ArrayList<>();
             Logger.getLogger(StockController.class.getName()).log(Level.SEVERE, null, ex);
         }
         loadCategories();
@@ -296,7 +297,7 @@ public class StockController {
             nameProduct.setPrefWidth(paneStock.getPrefWidth()*0.6);
             m_labelStockQty.setPrefWidth(paneStock.getPrefWidth()*0.4);
             paneStock.add(nameProduct, 0, 0);
-            paneName.add(m_labelStockQty, 1, 0);
+            paneStock.add(m_labelStockQty, 1, 0);
             btnProduct.setGraphic(paneName);
             button_products.getChildren().add(btnProduct);
             btnProduct.setOnAction(new EventHandler<ActionEvent>() {
@@ -440,8 +441,8 @@ public class StockController {
             // are all present. Otherwise a warning is shown.
             if(operation != null && dateOperation != null && !items.isEmpty()){
                 String fxmlFile = "/fxml/popUp_rapportStock.fxml";
-                FXMLLoader loader = new FXMLLoader();
-                Parent rootNode = (Parent) loader.load(getClass().getResourceAsStream(fxmlFile));
+                FXMLLoader loader = new FXMLLoader(getClass().getResource(fxmlFile));
+                Parent rootNode = (Parent) loader.load();
                 popUpRapportStock controller = loader.getController();
                 Scene scenePop = new Scene(rootNode, 500, 500);
                 scenePop.getStylesheets().add("/styles/styles.css");
