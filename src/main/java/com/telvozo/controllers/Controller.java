@@ -37,7 +37,7 @@ import javafx.stage.StageStyle;
 
 /**
  * JavaFX controller of the sales screen: category and product buttons fill the ticket, whose
- * lines and total show in the basket. Its pop-ups are opened by the Controller$N handlers.
+ * lines and total show in the basket. Its pop-ups are opened by its button handlers.
  */
 public class Controller {
 
@@ -105,12 +105,12 @@ public class Controller {
             button_categories.getChildren().add(btnCategory);
         }
         comboAddress.getItems().setAll(dlSales.getAddresses());
-        btn_divers.setOnAction(new Controller$10(this));
-        btn_newProduct.setOnAction(new Controller$12(this));
-        btn_surPlace.setOnAction(new Controller$23(this));
-        btn_emporter.setOnAction(new Controller$27(this));
-        btn_trajet.setOnAction(new Controller$7(this));
-        scene.getWindow().focusedProperty().addListener(new Controller$37(this));
+        btn_divers.setOnAction(new DiversButtonHandler(this));
+        btn_newProduct.setOnAction(new NewProductButtonHandler(this));
+        btn_surPlace.setOnAction(new SurPlaceButtonHandler(this));
+        btn_emporter.setOnAction(new EmporterButtonHandler(this));
+        btn_trajet.setOnAction(new TrajetButtonHandler(this));
+        scene.getWindow().focusedProperty().addListener(new FocusBarCodeListener(this));
         loadPanier();
     }
 

@@ -18,9 +18,9 @@ class DiversModalHandler implements EventHandler<WindowEvent> {
 
     final Stage modalStage;
     final diversController controller;
-    final Controller$10 outer;
+    final DiversButtonHandler outer;
 
-    DiversModalHandler(final Controller$10 outer, final Stage modalStage, final diversController controller) {
+    DiversModalHandler(final DiversButtonHandler outer, final Stage modalStage, final diversController controller) {
         this.outer = outer;
         this.modalStage = modalStage;
         this.controller = controller;
@@ -40,16 +40,16 @@ class DiversModalHandler implements EventHandler<WindowEvent> {
         if ((boolean) result[4]) {
             // Fresh empty lists are set on the outer controller and passed to the line, so the new
             // line starts with no ingredients, supplements or sub-products.
-            this.outer.this$0.listChoiceSupplement = new ArrayList<>();
-            this.outer.this$0.listChoiceIngredient = new ArrayList<>();
-            this.outer.this$0.listProducts = new ArrayList<>();
+            this.outer.sales.listChoiceSupplement = new ArrayList<>();
+            this.outer.sales.listChoiceIngredient = new ArrayList<>();
+            this.outer.sales.listProducts = new ArrayList<>();
 
             TicketLineInfo line = new TicketLineInfo(nameProdut, quantity, priceProduct, taxe, taxe.getRate(), true,
-            this.outer.this$0.listChoiceIngredient,
-            this.outer.this$0.listChoiceSupplement, this.outer.this$0.listProducts);
-            this.outer.this$0.ticket.addLine(line);
+            this.outer.sales.listChoiceIngredient,
+            this.outer.sales.listChoiceSupplement, this.outer.sales.listProducts);
+            this.outer.sales.ticket.addLine(line);
             // Reloads the basket after the line is added so the display shows it.
-            this.outer.this$0.loadPanier();
+            this.outer.sales.loadPanier();
 
         }
     }

@@ -5,14 +5,14 @@ package com.telvozo.controllers;
  */
 class FocusBarCodeTask implements Runnable {
 
-    final Controller$37 outer;
+    final FocusBarCodeListener outer;
 
-    FocusBarCodeTask(final Controller$37 outer) {
+    FocusBarCodeTask(final FocusBarCodeListener outer) {
         this.outer = outer;
     }
 
     @Override
     public void run() {
-        this.outer.this$0.jTextFieldBarCodeScanner.requestFocus();
+        this.outer.sales.jTextFieldBarCodeScanner.requestFocus();
     }
 }

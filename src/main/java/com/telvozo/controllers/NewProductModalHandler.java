@@ -19,9 +19,9 @@ import javafx.stage.WindowEvent;
 class NewProductModalHandler implements EventHandler<WindowEvent> {
 
     final newProductController controller;
-    final Controller$12 outer;
+    final NewProductButtonHandler outer;
 
-    NewProductModalHandler(final Controller$12 outer, final newProductController controller) {
+    NewProductModalHandler(final NewProductButtonHandler outer, final newProductController controller) {
         this.outer = outer;
         this.controller = controller;
     }
@@ -43,30 +43,30 @@ class NewProductModalHandler implements EventHandler<WindowEvent> {
             try {
                 // With no current category nothing is saved, since the product needs a category
                 // ID.
-                if (this.outer.this$0.currentCategory != null) {
+                if (this.outer.sales.currentCategory != null) {
                     final ProductInfoExt p = new ProductInfoExt();
                     p.setName(nameProdut);
                     p.setCode(barCode);
                     p.setEmp(true);
                     p.setTaxCategoryID(taxe.getId());
-                    p.setCategoryid(this.outer.this$0.currentCategory.getID());
+                    p.setCategoryid(this.outer.sales.currentCategory.getID());
                     p.setPriceSell(priceProduct);
                     // The display order is the outer controller's current item count.
-                    p.setOrder_item(this.outer.this$0.itemsSize);
+                    p.setOrder_item(this.outer.sales.itemsSize);
                     p.setQuantity(quantity);
                     // The product returned by addProduct, not the local one, feeds the button
                     // transition below.
-                    final ProductInfoExt productResult = this.outer.this$0.dlSales.addProduct(p);
-                    this.outer.this$0.listChoiceIngredient = new ArrayList<>();
-                    this.outer.this$0.listChoiceSupplement = new ArrayList<>();
-                    this.outer.this$0.listProducts = new ArrayList<>();
+                    final ProductInfoExt productResult = this.outer.sales.dlSales.addProduct(p);
+                    this.outer.sales.listChoiceIngredient = new ArrayList<>();
+                    this.outer.sales.listChoiceSupplement = new ArrayList<>();
+                    this.outer.sales.listProducts = new ArrayList<>();
                     // Adds the new product once at its stored sell price, with empty ingredient,
                     // supplement and sub-product lists.
-                    this.outer.this$0.buttonTransition(productResult, 1.0, productResult.getM_dPriceSell(), this.outer.this$0.listChoiceIngredient,
-                    this.outer.this$0.listChoiceSupplement, false, this.outer.this$0.listProducts, null, 0, null, null);
+                    this.outer.sales.buttonTransition(productResult, 1.0, productResult.getM_dPriceSell(), this.outer.sales.listChoiceIngredient,
+                    this.outer.sales.listChoiceSupplement, false, this.outer.sales.listProducts, null, 0, null, null);
 
                     // Reloads the category's products so the new one appears.
-                    this.outer.this$0.loadProduct(this.outer.this$0.currentCategory.getID());
+                    this.outer.sales.loadProduct(this.outer.sales.currentCategory.getID());
                 }
             } catch (BasicException | SQLException ex) {
                 // Database failures are only logged; the modal is already closed and nothing is

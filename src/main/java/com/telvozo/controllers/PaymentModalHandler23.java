@@ -19,9 +19,9 @@ class PaymentModalHandler23 implements EventHandler<WindowEvent> {
     final popUpPaymentController controller;
     final int bipp;
     final String typeBipp;
-    final Controller$23 outer;
+    final SurPlaceButtonHandler outer;
 
-    PaymentModalHandler23(final Controller$23 outer, final Stage modalStage, final popUpPaymentController controller, final int bipp, final String typeBipp) {
+    PaymentModalHandler23(final SurPlaceButtonHandler outer, final Stage modalStage, final popUpPaymentController controller, final int bipp, final String typeBipp) {
         this.outer = outer;
         this.modalStage = modalStage;
         this.controller = controller;
@@ -38,7 +38,7 @@ class PaymentModalHandler23 implements EventHandler<WindowEvent> {
         final boolean gotresult = (boolean) result[1];
         if (gotresult) {
             final List<PaymentInfo> m_aPaymentInfo = (List<PaymentInfo>) result[0];
-            this.outer.this$0.encaisserOrder(AppLocal.table, bipp, typeBipp, m_aPaymentInfo);
+            this.outer.sales.encaisserOrder(AppLocal.table, bipp, typeBipp, m_aPaymentInfo);
         }
     }
 }

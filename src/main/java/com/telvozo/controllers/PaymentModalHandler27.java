@@ -19,9 +19,9 @@ class PaymentModalHandler27 implements EventHandler<WindowEvent> {
     final popUpPaymentController controller;
     final int bipp;
     final String typeBipp;
-    final Controller$27 outer;
+    final EmporterButtonHandler outer;
 
-    PaymentModalHandler27(final Controller$27 outer, final Stage modalStage, final popUpPaymentController controller, final int bipp, final String typeBipp) {
+    PaymentModalHandler27(final EmporterButtonHandler outer, final Stage modalStage, final popUpPaymentController controller, final int bipp, final String typeBipp) {
         this.outer = outer;
         this.modalStage = modalStage;
         this.controller = controller;
@@ -38,7 +38,7 @@ class PaymentModalHandler27 implements EventHandler<WindowEvent> {
         final boolean gotresult = (boolean) result[1];
         if (gotresult) {
             final List<PaymentInfo> m_aPaymentInfo = (List<PaymentInfo>) result[0];
-            this.outer.this$0.encaisserOrder(AppLocal.table, bipp, typeBipp, m_aPaymentInfo);
+            this.outer.sales.encaisserOrder(AppLocal.table, bipp, typeBipp, m_aPaymentInfo);
         }
     }
 }

@@ -9,9 +9,9 @@ import javafx.application.Platform;
  */
 class TrajetDurationTask implements Runnable {
 
-    final Controller$7 outer;
+    final TrajetButtonHandler outer;
 
-    TrajetDurationTask(final Controller$7 outer) {
+    TrajetDurationTask(final TrajetButtonHandler outer) {
         this.outer = outer;
     }
 
@@ -22,10 +22,10 @@ class TrajetDurationTask implements Runnable {
 
             // Runs only with a non-empty client address, a restaurant address and non-empty
             // restaurant coordinates.
-            if (this.outer.this$0.address != null && this.outer.this$0.address.getAddress() != null && !this.outer.this$0.address.getAddress().isEmpty()
+            if (this.outer.sales.address != null && this.outer.sales.address.getAddress() != null && !this.outer.sales.address.getAddress().isEmpty()
             && AppLocal.addressResto != null && AppLocal.lat != null && !AppLocal.lat.equals("") && AppLocal.lon != null && !AppLocal.lon.equals("")) {
-                duration = this.outer.this$0.client.duration(Double.parseDouble(AppLocal.lat), Double.parseDouble(AppLocal.lon),
-                this.outer.this$0.address.getLat(), this.outer.this$0.address.getLon());
+                duration = this.outer.sales.client.duration(Double.parseDouble(AppLocal.lat), Double.parseDouble(AppLocal.lon),
+                this.outer.sales.address.getLat(), this.outer.sales.address.getLon());
 
             }
         } catch (final NumberFormatException e) {
@@ -36,7 +36,7 @@ class TrajetDurationTask implements Runnable {
         if (duration != null && !"error".equals(duration)) {
             final String text = "Trajet " + duration;
             // This runs on its own thread; the button is changed on the JavaFX thread.
-            Platform.runLater(() -> this.outer.this$0.btn_trajet.setText(text));
+            Platform.runLater(() -> this.outer.sales.btn_trajet.setText(text));
         }
     }
 }

@@ -6,17 +6,17 @@ import javafx.event.EventHandler;
 /**
  * "Trajet" button: asks the travel duration to the chosen client address, off the JavaFX thread.
  */
-class Controller$7 implements EventHandler<ActionEvent> {
+class TrajetButtonHandler implements EventHandler<ActionEvent> {
 
-    final Controller this$0;
+    final Controller sales;
 
-    Controller$7(final Controller this$0) {
-        this.this$0 = this$0;
+    TrajetButtonHandler(final Controller sales) {
+        this.sales = sales;
     }
 
     @Override
     public void handle(ActionEvent event) {
-        this$0.address = this$0.comboAddress.getValue();
+        sales.address = sales.comboAddress.getValue();
         new Thread(new TrajetDurationTask(this)).start();
     }
 }

@@ -7,12 +7,12 @@ import javafx.beans.value.ObservableValue;
 /**
  * Gives the focus back to the barcode field when the sales window is focused again.
  */
-class Controller$37 implements ChangeListener<Boolean> {
+class FocusBarCodeListener implements ChangeListener<Boolean> {
 
-    final Controller this$0;
+    final Controller sales;
 
-    Controller$37(final Controller this$0) {
-        this.this$0 = this$0;
+    FocusBarCodeListener(final Controller sales) {
+        this.sales = sales;
     }
 
     @Override

@@ -15,22 +15,22 @@ import javafx.stage.WindowEvent;
 /**
  * "Sur place" button: opens the payment pop-up for the ticket, with the bipper number (empty = 0).
  */
-class Controller$23 implements EventHandler<ActionEvent> {
+class SurPlaceButtonHandler implements EventHandler<ActionEvent> {
 
-    final Controller this$0;
+    final Controller sales;
 
-    Controller$23(final Controller this$0) {
-        this.this$0 = this$0;
+    SurPlaceButtonHandler(final Controller sales) {
+        this.sales = sales;
     }
 
     @Override
     public void handle(ActionEvent event) {
         try {
             FXMLLoader loader = new FXMLLoader();
-            Stage modalStage = this$0.modalStage(loader, "/fxml/popUp_payment.fxml");
+            Stage modalStage = sales.modalStage(loader, "/fxml/popUp_payment.fxml");
             popUpPaymentController controller = loader.getController();
-            controller.init(modalStage, this$0.ticket.getTotal());
-            String bipp = this$0.bipper.getText();
+            controller.init(modalStage, sales.ticket.getTotal());
+            String bipp = sales.bipper.getText();
             modalStage.setOnHidden(handler(modalStage, controller, bipp.isEmpty() ? 0 : Integer.parseInt(bipp)));
             AppLocal.listPopUp.add(modalStage);
             modalStage.show();
@@ -39,7 +39,7 @@ class Controller$23 implements EventHandler<ActionEvent> {
         }
     }
 
-    // run when the pop-up closes; Controller$27 gives its own
+    // run when the pop-up closes; EmporterButtonHandler gives its own
     EventHandler<WindowEvent> handler(Stage modalStage, popUpPaymentController controller, int bipp) {
         return new PaymentModalHandler23(this, modalStage, controller, bipp, "sur place");
     }

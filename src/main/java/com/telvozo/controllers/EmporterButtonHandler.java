@@ -7,10 +7,10 @@ import javafx.stage.WindowEvent;
 /**
  * "À emporter" button: the payment pop-up of "Sur place", for a take-away order.
  */
-class Controller$27 extends Controller$23 {
+class EmporterButtonHandler extends SurPlaceButtonHandler {
 
-    Controller$27(final Controller this$0) {
-        super(this$0);
+    EmporterButtonHandler(final Controller sales) {
+        super(sales);
     }
 
     @Override

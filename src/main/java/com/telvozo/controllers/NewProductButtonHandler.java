@@ -12,21 +12,21 @@ import javafx.stage.Stage;
 /**
  * "Nouveau produit" button: opens the pop-up that creates a product in the current category.
  */
-class Controller$12 implements EventHandler<ActionEvent> {
+class NewProductButtonHandler implements EventHandler<ActionEvent> {
 
-    final Controller this$0;
+    final Controller sales;
 
-    Controller$12(final Controller this$0) {
-        this.this$0 = this$0;
+    NewProductButtonHandler(final Controller sales) {
+        this.sales = sales;
     }
 
     @Override
     public void handle(ActionEvent event) {
         try {
             FXMLLoader loader = new FXMLLoader();
-            Stage modalStage = this$0.modalStage(loader, "/fxml/popUp_newProduct.fxml");
+            Stage modalStage = sales.modalStage(loader, "/fxml/popUp_newProduct.fxml");
             newProductController controller = loader.getController();
-            controller.init(modalStage, this$0.taxes);
+            controller.init(modalStage, sales.taxes);
             modalStage.setOnHidden(new NewProductModalHandler(this, controller));
             modalStage.show();
         } catch (IOException ex) {

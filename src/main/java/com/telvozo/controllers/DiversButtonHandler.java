@@ -14,21 +14,21 @@ import javafx.stage.Stage;
 /**
  * "Divers" button: opens the pop-up for a line that is not in the catalogue.
  */
-class Controller$10 implements EventHandler<ActionEvent> {
+class DiversButtonHandler implements EventHandler<ActionEvent> {
 
-    final Controller this$0;
+    final Controller sales;
 
-    Controller$10(final Controller this$0) {
-        this.this$0 = this$0;
+    DiversButtonHandler(final Controller sales) {
+        this.sales = sales;
     }
 
     @Override
     public void handle(ActionEvent event) {
         try {
             FXMLLoader loader = new FXMLLoader();
-            Stage modalStage = this$0.modalStage(loader, "/fxml/popUp_divers.fxml");
+            Stage modalStage = sales.modalStage(loader, "/fxml/popUp_divers.fxml");
             diversController controller = loader.getController();
-            controller.init(modalStage, this$0.taxes);
+            controller.init(modalStage, sales.taxes);
             modalStage.setOnHidden(new DiversModalHandler(this, modalStage, controller));
             AppLocal.listPopUp.add(modalStage);
             modalStage.show();
