@@ -15,6 +15,6 @@ class EmporterButtonHandler extends SurPlaceButtonHandler {
 
     @Override
     EventHandler<WindowEvent> handler(Stage modalStage, popUpPaymentController controller, int bipp) {
-        return new PaymentModalHandler27(this, modalStage, controller, bipp, "emporter");
+        return new EmporterModalHandler(this, modalStage, controller, bipp, "emporter");
     }
 }

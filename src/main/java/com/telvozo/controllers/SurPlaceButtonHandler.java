@@ -41,6 +41,6 @@ class SurPlaceButtonHandler implements EventHandler<ActionEvent> {
 
     // run when the pop-up closes; EmporterButtonHandler gives its own
     EventHandler<WindowEvent> handler(Stage modalStage, popUpPaymentController controller, int bipp) {
-        return new PaymentModalHandler23(this, modalStage, controller, bipp, "sur place");
+        return new SurPlaceModalHandler(this, modalStage, controller, bipp, "sur place");
     }
 }

@@ -13,15 +13,15 @@ import javafx.stage.WindowEvent;
  * Runs when the payment pop-up closes and settles the order on the current table when the pop-up
  * reports a result.
  */
-class PaymentModalHandler23 implements EventHandler<WindowEvent> {
+class EmporterModalHandler implements EventHandler<WindowEvent> {
 
     final Stage modalStage;
     final popUpPaymentController controller;
     final int bipp;
     final String typeBipp;
-    final SurPlaceButtonHandler outer;
+    final EmporterButtonHandler outer;
 
-    PaymentModalHandler23(final SurPlaceButtonHandler outer, final Stage modalStage, final popUpPaymentController controller, final int bipp, final String typeBipp) {
+    EmporterModalHandler(final EmporterButtonHandler outer, final Stage modalStage, final popUpPaymentController controller, final int bipp, final String typeBipp) {
         this.outer = outer;
         this.modalStage = modalStage;
         this.controller = controller;

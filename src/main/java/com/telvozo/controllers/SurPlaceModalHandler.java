@@ -13,15 +13,15 @@ import javafx.stage.WindowEvent;
  * Runs when the payment pop-up closes and settles the order on the current table when the pop-up
  * reports a result.
  */
-class PaymentModalHandler27 implements EventHandler<WindowEvent> {
+class SurPlaceModalHandler implements EventHandler<WindowEvent> {
 
     final Stage modalStage;
     final popUpPaymentController controller;
     final int bipp;
     final String typeBipp;
-    final EmporterButtonHandler outer;
+    final SurPlaceButtonHandler outer;
 
-    PaymentModalHandler27(final EmporterButtonHandler outer, final Stage modalStage, final popUpPaymentController controller, final int bipp, final String typeBipp) {
+    SurPlaceModalHandler(final SurPlaceButtonHandler outer, final Stage modalStage, final popUpPaymentController controller, final int bipp, final String typeBipp) {
         this.outer = outer;
         this.modalStage = modalStage;
         this.controller = controller;
