@@ -163,7 +163,7 @@ public class Controller {
     // Loads a pop-up into an application-modal stage owned by this screen's window.
     Stage modalStage(FXMLLoader loader, String fxmlFile) throws IOException {
         loader.setLocation(getClass().getResource(fxmlFile));
-        Parent rootNode = (Parent) loader.load();
+        Parent rootNode = loader.load();
         Scene scenePop = new Scene(rootNode);
         scenePop.getStylesheets().add("/styles/styles.css");
         Stage modalStage = new Stage();

@@ -227,8 +227,7 @@ public class StockController {
 
         button_products.getChildren().clear();
         
-        List<ProductInfoExt> products = new ArrayList<>();
-        products = dlSales.getProductCatalog(idCategory);
+        List<ProductInfoExt> products = dlSales.getProductCatalog(idCategory);
         
         int lineProduct;
         // With more products than visible cells a scrollbar appears, so 30 px are taken off the
@@ -425,7 +424,7 @@ public class StockController {
     public void valider(){
         try{
             String operation = (String) typeOperation.getSelectionModel().getSelectedItem();
-            Date dateOperation = getDateOperation((LocalDate) datepicker.getValue());
+            Date dateOperation = getDateOperation(datepicker.getValue());
             List<StockRapportView> items = getItems();
             System.out.println("Stcock "+items);
             // A removal may not exceed the stock, even for a quantity saved under another operation.
@@ -442,7 +441,7 @@ public class StockController {
             if(operation != null && dateOperation != null && !items.isEmpty()){
                 String fxmlFile = "/fxml/popUp_rapportStock.fxml";
                 FXMLLoader loader = new FXMLLoader(getClass().getResource(fxmlFile));
-                Parent rootNode = (Parent) loader.load();
+                Parent rootNode = loader.load();
                 popUpRapportStock controller = loader.getController();
                 Scene scenePop = new Scene(rootNode, 500, 500);
                 scenePop.getStylesheets().add("/styles/styles.css");

@@ -8,7 +8,6 @@ import com.telvozo.pos.sales.JPanelStockHistory;
 
 import java.util.List;
 
-import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
@@ -50,7 +49,7 @@ class StockControllerTest extends FxTest {
             // 3 categories fill fewer than the 16 cells: no room is kept for a scrollbar (1920 px * 0.6 / 4 - 6)
             assertEquals(282, button("button_categories", 0).getPrefWidth());
             assertEquals("Coca-Cola 48.0", ((Label) node("name_product")).getText() + " " + ((Label) node("stock")).getText());
-            assertEquals("(-2)", ((Label) ((Parent) button("button_products", 0).getGraphic()).lookup(".m-badge-stock-qty")).getText());
+            assertEquals("(-2)", ((Label) button("button_products", 0).getGraphic().lookup(".m-badge-stock-qty")).getText());
             enter(1, "Sortie", "2");
             fire(scene, "btn_valider");
         });
